@@ -1,0 +1,28 @@
+package com.bravivia.clockdevance.devance;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+final class WallpaperSetListener implements View.OnClickListener {
+	final watchpics watchPics;
+
+	WallpaperSetListener(watchpics watchpics) {
+		this.watchPics = watchpics;
+	}
+
+	/**
+	 * Exceptions from selectWallpaper are logged. The activity finishes either way.
+	 */
+	public final void onClick(View v) {
+
+		try {
+			watchPics.selectWallpaper(watchPics.selectedPosition);
+			watchPics.setResult(Activity.RESULT_OK);
+		} catch (Exception e) {
+			Log.e("devance", "Failed set wallpaper " + e);
+		}
+		watchPics.finish();
+
+	}
+}

@@ -30,7 +30,7 @@ public class watchpics extends Activity implements OnItemClickListener,
 	 * Index-aligned with thumbnailIds. Position N shows thumbnailIds[N] and sets wallpaperIds[N].
 	 * Both hold 13 entries, so add or remove in both.
 	 */
-	private static final Integer[] wallpaperIds = new Integer[] {
+	static final Integer[] wallpaperIds = new Integer[] {
 			R.drawable.star, R.drawable.mute, R.drawable.firefox,
 			R.drawable.clockworkmodrecovery, R.drawable.minimal,
 			R.drawable.dog, R.drawable.fractured, R.drawable.gold,

@@ -1,6 +1,5 @@
 package com.bravivia.clockdevance.devance;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
@@ -18,7 +17,6 @@ final class WallpaperSetListener implements View.OnClickListener {
 
 		try {
 			watchPics.selectWallpaper(watchPics.selectedPosition);
-			watchPics.setResult(Activity.RESULT_OK);
 		} catch (Exception e) {
 			Log.e("devance", "Failed set wallpaper " + e);
 		}

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 
 /**
@@ -57,9 +58,9 @@ public class watch extends AppWidgetProvider {
 			// One picture of watchpics' list for each hour of the day.
 			if (settings.getBoolean("autowallpaperMode", false)) {
 				int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-				try {
-					setWallpaper(getResources().openRawResource(
-							watchpics.wallpaperIds[hour % watchpics.wallpaperIds.length]));
+				try (InputStream wallpaper = getResources().openRawResource(
+						watchpics.wallpaperIds[hour % watchpics.wallpaperIds.length])) {
+					setWallpaper(wallpaper);
 				} catch (IOException e) {
 					Log.e("devance", "Failed set wallpaper " + e);
 				}

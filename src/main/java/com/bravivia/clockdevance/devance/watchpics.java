@@ -19,6 +19,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows wallpaper thumbnails in a gallery and sets the picked full-size image as the wallpaper.
@@ -119,17 +120,17 @@ public class watchpics extends Activity implements OnItemClickListener,
 	}
 
 	/**
-	 * An IOException is logged and the position still recorded. An out-of-range index throws to
-	 * the caller.
+	 * Sets RESULT_OK only on success. An IOException is logged and the position still recorded.
+	 * An out-of-range index throws to the caller.
 	 */
 	public synchronized void selectWallpaper(int localSelectedPosition) {
 		if (selectionLocked) {
 			return;
 		}
 
-		try {
-			setWallpaper(getResources().openRawResource(
-					wallpaperIds[localSelectedPosition]));
+		try (InputStream wallpaper = getResources().openRawResource(
+				wallpaperIds[localSelectedPosition])) {
+			setWallpaper(wallpaper);
 			setResult(RESULT_OK);
 			selectedPosition = localSelectedPosition;
 		} catch (IOException e) {

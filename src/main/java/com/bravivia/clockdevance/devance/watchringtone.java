@@ -27,7 +27,7 @@ public class watchringtone extends Activity {
 	static String alarmsPath = "/sdcard/media/audio/alarms/";
 
 	/**
-	 * Returns the target path even when writing fails. Errors are only printed.
+	 * Returns the target path, or null when writing fails; a partly written file is deleted.
 	 */
 	private String writeAlarmFile(byte[] buffer, Integer rawAsset) {
 		FileOutputStream outStream;
@@ -42,14 +42,19 @@ public class watchringtone extends Activity {
 			outStream = new FileOutputStream(path);
 			bufStream = new BufferedOutputStream(outStream);
 
-			bufStream.write(buffer);
-			bufStream.flush();
-			bufStream.close();
+			try (outStream) {
+				bufStream.write(buffer);
+				bufStream.flush();
+				bufStream.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			path = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(path).delete();
+			path = null;
 		}
 
 		return path;
@@ -94,6 +99,9 @@ public class watchringtone extends Activity {
 		if (!fileExists) {
 			byte[] inputData = readRawResource(R.raw.devance);
 			path = writeAlarmFile(inputData, R.raw.devance);
+			if (path == null) {
+				return;
+			}
 		}
 
 		file = new File(path);
@@ -102,7 +110,7 @@ public class watchringtone extends Activity {
 		// This must be the path of the file actually on disk.
 		cv.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		cv.put(MediaStore.MediaColumns.TITLE, legacyName);
-		cv.put(MediaStore.MediaColumns.MIME_TYPE, "audio/wav");
+		cv.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		cv.put(MediaStore.Audio.Media.ARTIST, legacyArtist);
 		cv.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 /**
@@ -19,7 +18,6 @@ public class watchoptions extends Activity {
 	public static final String devancePREFS_NAME = "devanceOptions";
 
 	public static final String PREF_FILE_NAME = "devance.conf";
-	final watchoptions activity = this;
 	private CheckBox hideSecondCheck;
 	private CheckBox hideDateCheck;
 	private CheckBox autoWallpaperCheck;
@@ -29,24 +27,22 @@ public class watchoptions extends Activity {
 		setContentView(R.layout.options);
 		setDefaultKeyMode(DEFAULT_KEYS_SEARCH_LOCAL);
 
-		((Button) findViewById(R.id.about)).setOnClickListener(new AboutClickListener(this));
-		((Button) findViewById(R.id.help)).setOnClickListener(new HelpClickListener(this));
+		findViewById(R.id.about).setOnClickListener(new AboutClickListener(this));
+		findViewById(R.id.help).setOnClickListener(new HelpClickListener(this));
 
-		((Button) findViewById(R.id.hidedate))
+		findViewById(R.id.hidedate)
 				.setOnClickListener(new HideDateClickListener(this));
 
-		((Button) findViewById(R.id.hidesecond))
+		findViewById(R.id.hidesecond)
 				.setOnClickListener(new HideSecondClickListener(this));
 
 
-		((Button) findViewById(R.id.autowallpaperMode))
+		findViewById(R.id.autowallpaperMode)
 				.setOnClickListener(new AutoWallpaperClickListener(this));
 
-		// These are the same views that got click listeners above. CheckBox extends Button, so
-		// both casts hold.
-		autoWallpaperCheck = (CheckBox) findViewById(R.id.autowallpaperMode);
-		hideDateCheck = (CheckBox) findViewById(R.id.hidedate);
-		hideSecondCheck = (CheckBox) findViewById(R.id.hidesecond);
+		autoWallpaperCheck = findViewById(R.id.autowallpaperMode);
+		hideDateCheck = findViewById(R.id.hidedate);
+		hideSecondCheck = findViewById(R.id.hidesecond);
 
 		// The keys must match those written in onStop. A missing key reads as false.
 		SharedPreferences settings = getSharedPreferences(devancePREFS_NAME, 0);
@@ -62,13 +58,13 @@ public class watchoptions extends Activity {
 		hideDateCheck.setChecked(hideDate);
 		hideSecondCheck.setChecked(hideSecond);
 
-		((Button) findViewById(R.id.changewallpaper))
+		findViewById(R.id.changewallpaper)
 				.setOnClickListener(new ChangeWallpaperClickListener(this));
 
-		((Button) findViewById(R.id.changeringtone))
+		findViewById(R.id.changeringtone)
 				.setOnClickListener(new ChangeRingtoneClickListener(this));
 
-		((Button) findViewById(R.id.moreapps))
+		findViewById(R.id.moreapps)
 				.setOnClickListener(new MarketCollectionListener(this));
 
 
@@ -129,8 +125,8 @@ public class watchoptions extends Activity {
 		super.onWindowFocusChanged(windowHasFocus);
 		// Losing focus to any other window closes the options screen.
 		if (!windowHasFocus) {
-			activity.finish();
+			finish();
 		}
 	}
 
-};
+}

@@ -68,13 +68,13 @@ public class watchpics extends Activity implements OnItemClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.wallpaper_selector);
 
-		gallery = (Gallery) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new devanceImageAdapter(this, this));
 
 		gallery.setOnItemSelectedListener(this);
 		gallery.setOnItemClickListener(this);
 
-		Button setWallpaper = (Button) findViewById(R.id.set_wallpaper_button);
+		Button setWallpaper = findViewById(R.id.set_wallpaper_button);
 		setWallpaper.setOnClickListener(new WallpaperSetListener(this));
 	}
 
@@ -88,7 +88,7 @@ public class watchpics extends Activity implements OnItemClickListener,
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int localSelectedPosition, long id) {
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		// Decode exceptions are swallowed. The position is still recorded after the catch.
 		try {
 			image.setImageBitmap(BitmapFactory.decodeResource(

@@ -18,8 +18,6 @@ import java.io.InputStream;
  * the default alarm.
  */
 public class watchringtone extends Activity {
-	final watchringtone activity = this;
-	final watchringtone ringtoneActivity = this;
 	public static String devancesoundextension = ".ogg";
 	/**
 	 * Replaced in onStart by the path GetMediaPath returns.
@@ -123,14 +121,14 @@ public class watchringtone extends Activity {
 				.getAbsolutePath());
 
 		// Delete all alarmtones with same title to prevent dupes
-		activity.getContentResolver().delete(newUri,
+		getContentResolver().delete(newUri,
 				MediaStore.MediaColumns.TITLE + "=?",
 				new String[] { legacyName });
 
 		// The insert runs after the delete, so one entry with this title remains.
-		newUri = activity.getContentResolver().insert(newUri, cv);
+		newUri = getContentResolver().insert(newUri, cv);
 
-		RingtoneManager.setActualDefaultRingtoneUri(activity,
+		RingtoneManager.setActualDefaultRingtoneUri(this,
 				RingtoneManager.TYPE_ALARM, newUri);
 
 	}

@@ -46,14 +46,14 @@ public class watchoptions extends Activity {
 
 		// The keys must match those written in onStop. A missing key reads as false.
 		SharedPreferences settings = getSharedPreferences(devancePREFS_NAME, 0);
-		boolean autowallpaperlock = settings.getBoolean("autowallpaperMode",
+		boolean autoWallpaper = settings.getBoolean("autowallpaperMode",
 				false);
 
 
 		boolean hideDate = settings.getBoolean("hideDate", false);
 		boolean hideSecond = settings.getBoolean("hideSecond", false);
 
-		autoWallpaperCheck.setChecked(autowallpaperlock);
+		autoWallpaperCheck.setChecked(autoWallpaper);
 
 		hideDateCheck.setChecked(hideDate);
 		hideSecondCheck.setChecked(hideSecond);
@@ -129,4 +129,4 @@ public class watchoptions extends Activity {
 		}
 	}
 
-}
+};

@@ -102,12 +102,12 @@ public class watchpics extends Activity implements OnItemClickListener,
 	}
 
 	// Remember the wallpaper the user clicked on
-	public void onItemClick(AdapterView<?> arg0, View arg1,
-			int localSelectedPosition, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int localSelectedPosition, long id) {
 		selectedPosition = localSelectedPosition;
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	// Keep the selection in step with the gallery when the user touches the screen.

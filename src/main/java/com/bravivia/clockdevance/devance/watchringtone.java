@@ -75,7 +75,7 @@ public class watchringtone extends Activity {
 		return inputData;
 	}
 
-	public void devanceproofrt() {
+	public void installAlarmTone() {
 		String fileName = null;
 		String path = null;
 		Boolean fileExists = false;
@@ -135,7 +135,7 @@ public class watchringtone extends Activity {
 
 	@Override
 	protected void onStart() {
-		// The folder must be resolved and created before devanceproofrt writes into it.
+		// The folder must be resolved and created before installAlarmTone writes into it.
 		GetMediaPath getMediaPath = new GetMediaPath();
 		alarmsPath = getMediaPath.getPathAlarms(this.getApplicationContext())
 				.toString();
@@ -143,7 +143,7 @@ public class watchringtone extends Activity {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		devanceproofrt();
+		installAlarmTone();
 
 		super.onStart();
 		// There is no UI: the work is done in onStart and the activity closes at once.
